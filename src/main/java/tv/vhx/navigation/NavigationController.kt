@@ -1,0 +1,6 @@
+package tv.vhx.navigation
+
+interface NavigationController {
+
+    fun showParentalGate(tag: String, actions: Runnable)
+}
