@@ -17,6 +17,8 @@ class VHXApplication : Application() {
 
         val preferences get() = Preferences(context.getSharedPreferences("vhx", Context.MODE_PRIVATE))
 
+        val versionCode get() = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+
         fun getString(resId: Int): String = context.getString(resId)
 
         fun openAppPageOnAppStore() = context.startActivity(

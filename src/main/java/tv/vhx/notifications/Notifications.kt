@@ -34,7 +34,6 @@ class NotificationViewHolder(private val activity: Activity) {
     var positiveButtonTitle: String? = null
     var negativeButtonTitle: String? = null
 
-    // a null button title leaves that button out
     fun show(onAction: (Action) -> Unit) {
         AlertDialog.Builder(activity)
                 .setMessage(title)

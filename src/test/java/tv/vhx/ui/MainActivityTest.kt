@@ -24,6 +24,7 @@ class MainActivityTest {
     @Test
     fun updateOpensStoreThenDismissIgnoresVersion() = with(UpdateAppVersionManager) {
         var checked = 0
+        tv.vhx.VHXApplication.preferences.ignoreUpdatesFor(6)
         startSession(NotificationViewHolder(activity)) {}
         getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleMainLooper()

@@ -43,14 +43,14 @@ object UpdateAppVersionManager : AbstractNotificationManager() {
     // stores the version code whose updates are ignored, 0 when none are
     private var ignoreUpdatesForCurrentVersion: Boolean
         get() = VHXApplication.preferences.shouldIgnoreUpdatesFor(
-                6)
+                VHXApplication.versionCode)
         /**
-         * True stores 6 and false stores 0, so clearing the flag lifts the ignore for all
-         * versions.
+         * True stores the installed version and false stores 0, so clearing the flag lifts the
+         * ignore for all versions.
          */
         private set(value) {
             VHXApplication.preferences.ignoreUpdatesFor(
-                    if (value) 6
+                    if (value) VHXApplication.versionCode
                     else 0)
         }
 

@@ -28,7 +28,6 @@ class OnClickReenableRunnable(private val view: View) : Runnable {
     }
 }
 
-// opens the outside sign-in page
 class StartStepFragmentSignInAction(private val fragment: StartStepFragment) : Runnable {
 
     override fun run() = fragment.startActivity(
