@@ -33,7 +33,6 @@ object UpdateAppVersionManager : AbstractNotificationManager() {
                 Action.POSITIVE -> VHXApplication.openAppPageOnAppStore()
                 Action.NEGATIVE,
                 Action.DISMISS -> ignoreUpdatesForCurrentVersion = true  // user declined the update, ignore this version
-                else -> Unit
             }
             // Every action ends the session, including ones that change nothing.
             finishSession()
