@@ -47,7 +47,7 @@ object UpdateAppVersionManager : AbstractNotificationManager() {
          * True stores the installed version and false stores 0, so clearing the flag lifts the
          * ignore for all versions.
          */
-        private set(value) {
+        set(value) {
             VHXApplication.preferences.ignoreUpdatesFor(
                     if (value) VHXApplication.versionCode
                     else 0)
@@ -58,7 +58,6 @@ object UpdateAppVersionManager : AbstractNotificationManager() {
      * update.
      */
     private var hasUpdateAvailable: Boolean? = null
-        private set
 
     /**
      * afterCheck runs exactly once on every path, either at once when ignoring or from whichever
